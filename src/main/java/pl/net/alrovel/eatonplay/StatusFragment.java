@@ -1,0 +1,8 @@
+package pl.net.alrovel.eatonplay;
+
+public enum StatusFragment{
+	HasWon,
+	HasNotWon,
+	HasNotCollectedStars,
+	NotSelected
+}
