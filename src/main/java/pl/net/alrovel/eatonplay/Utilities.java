@@ -86,7 +86,7 @@ public class Utilities {
 	 ****************************/
 	public static RestAdapter getApiService(String kiNumber){
 		return new RestAdapter.Builder()
-	            .setEndpoint(Utilities.SERVER_ENDPOINT)
+	            .setEndpoint(System.getProperty("server.endpoint", Utilities.SERVER_ENDPOINT))
 	            .setRequestInterceptor(new KiNumberRequestInterceptor(kiNumber))
 	            .build();			
 	}
