@@ -69,6 +69,13 @@ public class StatusActivityTest extends ContestTest {
     }
 
     @Test
+    public void failedLoadIsReported() {
+        open("KI99999");
+
+        assertEquals("Wystąpił błąd serwera. Sprawdź połączenie z internetem i spróbuj ponownie za chwilę.", toastText());
+    }
+
+    @Test
     public void sendsPromotionCodes() {
         StatusActivity activity = open("KI12345");
 
