@@ -3,6 +3,7 @@ package pl.net.alrovel.eatonplay;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -45,6 +46,10 @@ abstract class ContestTest {
             tasks.runAll();
             shadowOf(getMainLooper()).idle();
         } while (tasks.hasQueuedTasks());
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected String toastText() {

@@ -25,10 +25,6 @@ public class InfoScreensTest extends ContestTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private String scrolledText(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return ((TextView) ((ScrollView) content.getChildAt(0)).getChildAt(0)).getText().toString();

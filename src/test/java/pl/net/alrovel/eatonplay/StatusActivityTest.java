@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +42,6 @@ public class StatusActivityTest extends ContestTest {
             stars.add(shadowOf(star.getDrawable()).getCreatedFromResId());
         }
         return stars;
-    }
-
-    private String text(StatusActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private Fragment codeFragment(StatusActivity activity) {
