@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 public class StatusActivity
 	extends Activity
@@ -271,8 +272,8 @@ public class StatusActivity
 				error.printStackTrace();
 				
 				Response response = error.getResponse();
-				if (response != null){
-					Log.e(STATUS_ACTIVITY_TAG, response.getBody().toString());
+				if (response != null && response.getBody() instanceof TypedByteArray){
+					Log.e(STATUS_ACTIVITY_TAG, new String(((TypedByteArray) response.getBody()).getBytes(), Charsets.UTF_8));
 				}
 			}			
 			catch (Exception e){
@@ -348,7 +349,7 @@ public class StatusActivity
 					
 				} catch (Exception e){
 					e.printStackTrace();
-					return;
+					givenString = "Wystąpił nieoczekiwany błąd. Spróbuj ponownie za chwilę.";
 				} 
 				
 				switch (statusCode){

@@ -30,7 +30,7 @@ public class Utilities {
 	 **************************************************/
 	public static void newToast(String text, Context context){		
 		LayoutInflater inflater = LayoutInflater.from(context);
-		Activity callerActivity = (Activity) context;
+		Activity callerActivity = context instanceof Activity ? (Activity) context : null;
 		
 		if (callerActivity == null){
 			Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);

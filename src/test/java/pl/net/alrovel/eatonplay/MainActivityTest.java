@@ -51,6 +51,13 @@ public class MainActivityTest extends ContestTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void toastWithoutActivityIsPlain() {
+        Utilities.newToast("Numer KI musi składać się z 5 cyfr.", context);
+
+        assertEquals("Numer KI musi składać się z 5 cyfr.", ShadowToast.getTextOfLatestToast());
+    }
+
     private void signIn(MainActivity activity, String kiNumber) {
         ((EditText) activity.findViewById(R.id.kiNumberEditText)).setText(kiNumber);
         activity.findViewById(R.id.sendKiNumberButton).performClick();

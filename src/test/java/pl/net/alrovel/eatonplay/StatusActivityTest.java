@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,7 @@ public class StatusActivityTest extends ContestTest {
         open("KI99999");
 
         assertEquals("Wystąpił błąd serwera. Sprawdź połączenie z internetem i spróbuj ponownie za chwilę.", toastText());
+        assertEquals("\"Nieznany numer KI.\"", ShadowLog.getLogsForTag("pl.net.alrovel.StatusActivity").get(0).msg);
     }
 
     @Test
