@@ -168,10 +168,10 @@ public class StatusActivity
 		switch (userInfoViewModel.getStars()) {
 			case 5:
 				if (userInfoViewModel.getHasWon()){
-					setupHasWonNotifictionFragment();
+					setupHasWonNotificationFragment();
 				} else {
 					if (currentFragment != StatusFragment.HasNotWon){
-						setupHasNotWonNotifitcationFragment();
+						setupHasNotWonNotificationFragment();
 					}
 				}
 				break;
@@ -182,7 +182,7 @@ public class StatusActivity
 		}
 	}
 	
-	private void setupHasNotWonNotifitcationFragment(){
+	private void setupHasNotWonNotificationFragment(){
 		if (findViewById(R.id.statusCodeFragment) != null) {
 			if (currentFragment != StatusFragment.HasNotWon){
 				HasNotWonNotificationFragment fragment = new HasNotWonNotificationFragment();
@@ -196,7 +196,7 @@ public class StatusActivity
 		}
 	}
 	
-	private void setupHasWonNotifictionFragment(){
+	private void setupHasWonNotificationFragment(){
 		if (findViewById(R.id.statusCodeFragment) != null) {
 			if (currentFragment != StatusFragment.HasWon){
 				HasWonNotificationFragment fragment = new HasWonNotificationFragment();
@@ -228,11 +228,11 @@ public class StatusActivity
 		if (starsLinearLayout != null){
 			starsLinearLayout.removeAllViews();
 			
-			LayoutInflater inflator = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			for(int i = 0; i < 5; i++){
 				View view = starsLinearLayout.getChildAt(i);
 				if( view == null) {
-					view = inflator.inflate(R.layout.star_view, starsLinearLayout, false);
+					view = inflater.inflate(R.layout.star_view, starsLinearLayout, false);
 				}
 				
 				ImageView starImageView = (ImageView) view.findViewById(R.id.starImageView);
